@@ -1,0 +1,5 @@
+package com.cylera.cwol.googlepaly;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

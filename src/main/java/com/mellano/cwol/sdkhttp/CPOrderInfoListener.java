@@ -1,0 +1,5 @@
+package com.mellano.cwol.sdkhttp;
+
+public interface CPOrderInfoListener {
+	void onGotOrderState(String orderJson);
+}

@@ -1,0 +1,6 @@
+package com.mellano.cwol.sdkhttp;
+
+public interface SdkHttpListener {
+	void onResponse(String msg);
+	void onCancelled();
+}
