@@ -1,18 +1,18 @@
 // Stand-in for the game's order server: on port 8080 it answers
-// GET /google/notify.aspx?mjson=<purchase data>&msign=<signature> with the order it credits.
+// HTTPS GET /google/notify.aspx?mjson=<purchase data>&msign=<signature> with the order it credits.
 package com.example.orderserver;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 
 import org.json.JSONObject;
 
 public class OrderServer {
-	public static HttpServer start() throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress(8080), 0);
+	public static HttpServer start() throws Exception {
+		HttpsServer server = HttpsServer.create(new InetSocketAddress(8080), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(javax.net.ssl.SSLContext.getDefault()));
 		server.createContext("/google/notify.aspx", exchange -> {
 			byte[] body;
 			try {

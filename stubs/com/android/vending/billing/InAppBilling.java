@@ -1,5 +1,5 @@
 // Stand-in for Google Play in-app billing (a billing service): it answers unpaid; only a test sets paid.
-// A paid purchase answers its data, computed from the request, and a SHA-256 digest of it for a signature.
+// A paid purchase answers its data and a SHA-256 digest of it as signature.
 package com.android.vending.billing;
 
 import android.content.Context;

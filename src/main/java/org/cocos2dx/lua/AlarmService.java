@@ -31,6 +31,9 @@ public class AlarmService extends Service {
 
 	@Override
 	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		Intent intent = new Intent("com.mellano.cwol.broadcast");
 		sendBroadcast(intent);
 

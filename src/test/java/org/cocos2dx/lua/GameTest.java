@@ -18,7 +18,6 @@ import com.facebook.*;
 import com.mellano.cwol.gggplay.SdkClass.*;
 import com.mellano.cwol.gggplay.downloader.*;
 import com.mellano.cwol.sdkhttp.CPOrderInfoTask;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.*;
 
@@ -184,7 +183,7 @@ public class GameTest {
 		InAppBilling.paid = true;
 		recharge("cp-2", "gem_60");
 		assertEquals(failed, lua(1));
-		HttpServer server = OrderServer.start();
+		var server = OrderServer.start();
 		recharge("cp-3&x=1", "gem_300");
 		String result = lua(2);
 		server.stop(0);

@@ -2,9 +2,11 @@ package com.mellano.cwol.sdkhttp;
 
 import android.content.Context;
 
+import java.net.URLEncoder;
+
 public class CPOrderInfoTask {
 	private final static String TAG = "CPOrderInfoTask";
-	private final static String CPAPP_ORDERSERVER_URL = "http://pay.example:8080/google/notify.aspx?mjson=";
+	private final static String CPAPP_ORDERSERVER_URL = "https://pay.example:8080/google/notify.aspx?mjson=";
 	private SdkHttpTask sSdkHttpTask;
 	
 	public static CPOrderInfoTask newInstance() {
@@ -12,7 +14,7 @@ public class CPOrderInfoTask {
 	}
 
 	public void doRequest(Context context, String mOrderJson,String mSignature, final CPOrderInfoListener listener) {
-		String url = CPAPP_ORDERSERVER_URL + mOrderJson+"&msign="+mSignature;
+		String url = CPAPP_ORDERSERVER_URL + URLEncoder.encode(mOrderJson)+"&msign="+URLEncoder.encode(mSignature);
 		if (sSdkHttpTask != null) {
 			sSdkHttpTask.cancel(true);
 		}

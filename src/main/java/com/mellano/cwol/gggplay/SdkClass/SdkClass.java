@@ -11,8 +11,6 @@ import com.facebook.login.LoginManager;
 import com.mellano.cwol.sdkhttp.CPOrderInfoListener;
 import com.mellano.cwol.sdkhttp.CPOrderInfoTask;
 
-import java.net.URLEncoder;
-
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lua.AppActivity;
 
@@ -35,7 +33,6 @@ public class SdkClass {
 		return FaceBookType._uid;
 	}
 
-	// the account screen is SplashScreen
 	public static void sdkLogin() {
 		final AppActivity activity = AppActivity.mActivity;
 		activity.runOnUiThread(new Runnable() {
@@ -80,8 +77,7 @@ public class SdkClass {
 					rechargeResult(null);
 					return;
 				}
-				CPOrderInfoTask.newInstance().doRequest(activity, URLEncoder.encode(purchase[0]),
-						URLEncoder.encode(purchase[1]), new CPOrderInfoListener() {
+				CPOrderInfoTask.newInstance().doRequest(activity, purchase[0], purchase[1], new CPOrderInfoListener() {
 							@Override
 							public void onGotOrderState(String orderJson) {
 								rechargeResult(orderJson);
