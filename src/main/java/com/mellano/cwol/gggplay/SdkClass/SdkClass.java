@@ -78,11 +78,11 @@ public class SdkClass {
 					return;
 				}
 				CPOrderInfoTask.newInstance().doRequest(activity, purchase[0], purchase[1], new CPOrderInfoListener() {
-							@Override
-							public void onGotOrderState(String orderJson) {
-								rechargeResult(orderJson);
-							}
-						});
+					@Override
+					public void onGotOrderState(String orderJson) {
+						rechargeResult(orderJson);
+					}
+				});
 			}
 		});
 	}
