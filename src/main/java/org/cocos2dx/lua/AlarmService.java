@@ -21,7 +21,7 @@ public class AlarmService extends Service {
 	static Vector<String> pushDataContents = new Vector<String>();
 	static Vector<Long> pushDataDelaySeconds = new Vector<Long>();
 
-	static boolean isAppForgound = false;
+	static boolean isAppForeground = false;
 
 	@Override
 	public void onCreate() {
@@ -60,7 +60,7 @@ public class AlarmService extends Service {
 	// notification the application is quit.
 	private void notifyInfo() {
 
-		if (isAppForgound == false) {
+		if (isAppForeground == false) {
 			SharedPreferences mSharedPreferences = this
 					.getSharedPreferences("cwolPushData", Activity.MODE_PRIVATE);
 			int count = mSharedPreferences.getInt("count", 0);
@@ -89,9 +89,9 @@ public class AlarmService extends Service {
 					alarmNotification.setLatestEventInfo(this, "乱战二次元",
 							content, messagependingintent);
 
-					NotificationManager notificatioManager = (NotificationManager) this
+					NotificationManager notificationManager = (NotificationManager) this
 							.getSystemService(Context.NOTIFICATION_SERVICE);
-					notificatioManager.notify(alarmNotificationId,
+					notificationManager.notify(alarmNotificationId,
 							alarmNotification);
 					mEditor.remove("second" + i);
 					mEditor.remove("content" + i);
@@ -121,9 +121,9 @@ public class AlarmService extends Service {
 		pushDataDelaySeconds.clear();
 	}
 
-	public static void insertPushData(String content, long delaySceonds) {
+	public static void insertPushData(String content, long delaySeconds) {
 
-		long nDelaySeconds = delaySceonds + System.currentTimeMillis() / 1000;
+		long nDelaySeconds = delaySeconds + System.currentTimeMillis() / 1000;
 
 		if (pushDataDelaySeconds.size() > 0) {
 			for (int i = 0; i < pushDataDelaySeconds.size(); i++) {

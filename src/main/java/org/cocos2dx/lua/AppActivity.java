@@ -22,13 +22,13 @@ public class AppActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AlarmService.isAppForgound = true;
+		AlarmService.isAppForeground = true;
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AlarmService.isAppForgound = false;
+		AlarmService.isAppForeground = false;
 	}
 
 	public static void setApplicationPush() {

@@ -97,9 +97,9 @@ public class GameTest {
 		ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
 		assertSame(game.get(), AppActivity.mActivity);
 		assertStarted(AlarmService.class, shadowOf(app).getNextStartedService());
-		assertTrue(AlarmService.isAppForgound);
+		assertTrue(AlarmService.isAppForeground);
 		game.pause();
-		assertFalse(AlarmService.isAppForgound);
+		assertFalse(AlarmService.isAppForeground);
 	}
 
 	@Test

@@ -23,7 +23,7 @@ public class AOTAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            // starts the download if neccessary
+            // starts the download if necessary
             DownloaderClientMarshaller.startDownloadServiceIfRequired(context,
             		intent, AOTDownloaderService.class);
         } catch (PackageManager.NameNotFoundException e) {
