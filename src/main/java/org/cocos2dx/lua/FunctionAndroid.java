@@ -108,17 +108,17 @@ public class FunctionAndroid {
 
 	public static String getSystemCountryCode() {
 		TelephonyManager telephonyManager = (TelephonyManager) AppActivity.mActivity.getSystemService(Activity.TELEPHONY_SERVICE);
-		String language = telephonyManager.getSimCountryIso();
-		if (language.equals("")) {
-			language = telephonyManager.getNetworkCountryIso();
+		String country = telephonyManager.getSimCountryIso();
+		if (country.equals("")) {
+			country = telephonyManager.getNetworkCountryIso();
 		}
 
-		if (language.equals("")) {			
+		if (country.equals("")) {			
 			Locale locale = Locale.getDefault();
-			language = locale.getCountry();
+			country = locale.getCountry();
 		}
 
-		return language.toUpperCase();
+		return country.toUpperCase();
 
 	}
 
@@ -233,13 +233,13 @@ public class FunctionAndroid {
 		SdkClass.doLogin(ServerName, UID, RoleName, RoleID, CurLevel, ServerID);
 	}
 	
-	public static String funcReserve(String funcKey, String argc1, String argc2, String argc3, String argc4, String argc5, String argc6) {
+	public static String funcReserve(String funcKey, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6) {
 		String strRet = "";
 		if ("Log".equals(funcKey)) {
 			
 		}
 		
-		SdkClass.funcReserve(funcKey, argc1, argc2, argc3, argc4, argc5, argc6);
+		SdkClass.funcReserve(funcKey, arg1, arg2, arg3, arg4, arg5, arg6);
 		
 		return strRet;
 	}

@@ -103,10 +103,10 @@ public class SdkClass {
 		AppEventsLogger.newLogger(AppActivity.mActivity).logEvent("RoleLogin", parameters);
 	}
 
-	public static void funcReserve(String funcKey, String argc1, String argc2, String argc3, String argc4,
-			String argc5, String argc6) {
+	public static void funcReserve(String funcKey, String arg1, String arg2, String arg3, String arg4,
+			String arg5, String arg6) {
 		if ("Log".equals(funcKey)) {
-			Log.i(TAG, argc1);
+			Log.i(TAG, arg1);
 		}
 	}
 }
