@@ -53,8 +53,7 @@ public class FunctionAndroid {
 			SharedPreferences mSharedPreferences = AppActivity.mActivity.getSharedPreferences("com.mellano.cos.codes",Activity.MODE_PRIVATE);
 			macAddress = mSharedPreferences.getString("MacAddress", "");
 			if ("".equals(macAddress)) {
-				long tt = System.currentTimeMillis();
-				macAddress = tt + "";
+				macAddress = System.currentTimeMillis() + "";
 				SharedPreferences.Editor mEditor = mSharedPreferences.edit();
 				mEditor.remove("MacAddress");
 				mEditor.putString("MacAddress", macAddress);
@@ -71,9 +70,7 @@ public class FunctionAndroid {
 	}
 
 	public static String getIpAddress() {
-		String ip = "";		
-
-		return ip;
+		return "";
 	}
 
 	public static String getPhoneNumber() {
@@ -95,12 +92,11 @@ public class FunctionAndroid {
 	}
 
 	public static String getDeviceName() {
-		String model = android.os.Build.MODEL;
-		return model;
+		return Build.MODEL;
 	}
 
 	public static String getSystemName() {
-		String systemName = android.os.Build.VERSION.RELEASE;
+		String systemName = Build.VERSION.RELEASE;
 		systemName = "Android" + systemName;
 
 		return systemName;
@@ -144,10 +140,7 @@ public class FunctionAndroid {
 	}
 
 	public static String getSystemLanguageName() {
-		Locale locale = Locale.getDefault();
-		String language = locale.getLanguage();
-
-		return language;
+		return Locale.getDefault().getLanguage();
 	}
 
 	public static String getSystemFontName() {
@@ -170,10 +163,7 @@ public class FunctionAndroid {
 	}
 
 	public static void insertPushData(String contentChars, int timerSeconds) {
-		long lSeconds = new Long(timerSeconds);
-		String contentCopy = new String(contentChars);
-
-		AlarmService.insertPushData(contentCopy, lSeconds);
+		AlarmService.insertPushData(contentChars, timerSeconds);
 	}
 
 	public static void setApplicationPush() {

@@ -58,7 +58,7 @@ public class SplashScreen extends FragmentActivity {
 		FacebookSdk.sdkInitialize(getApplicationContext());
 		setContentView(R.layout.splashscreen);
 
-		Button btn = (Button) findViewById(R.id.enter_game_bt);
+		Button btn = findViewById(R.id.enter_game_bt);
 		int languageType = FunctionAndroid.getSystemLanguageType();
 		if (languageType == 0) {
 			btn.setText("ACME官方账号登陆");
@@ -89,7 +89,7 @@ public class SplashScreen extends FragmentActivity {
 			}
 		});
 
-		LoginButton loginButton = (LoginButton) findViewById(R.id.enter_game_bt1);
+		LoginButton loginButton = findViewById(R.id.enter_game_bt1);
 		loginButton.setReadPermissions("user_friends");
 		callbackManager = CallbackManager.Factory.create();
 		loginButton.registerCallback(callbackManager,
